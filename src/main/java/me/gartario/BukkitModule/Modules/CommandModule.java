@@ -117,10 +117,9 @@ public class CommandModule implements Listener, ICommandModule {
 				knownCommands.remove(cmd.getName());
 				if (!cmd.getAliases().isEmpty()){
 					for (String alias : cmd.getAliases()){
-						// An alias is removed only if the command now under that name mentions
-						// this plugin's name in its toString, so aliases taken over by other
-						// plugins stay.
-						if (knownCommands.containsKey(alias) && knownCommands.get(alias).toString().contains(main.getName())){
+						// An alias is removed only if it still points at this command, so
+						// aliases held by other plugins stay.
+						if (knownCommands.get(alias) == cmd){
 							knownCommands.remove(alias);
 						}
 					}
