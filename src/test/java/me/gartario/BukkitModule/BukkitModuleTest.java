@@ -21,6 +21,7 @@ import me.gartario.BukkitModule.Modules.Command.CommandInfo;
 import org.bukkit.Bukkit;
 import org.bukkit.Server;
 import org.bukkit.command.CommandSender;
+import org.bukkit.command.SimpleCommandMap;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.server.ServerCommandEvent;
@@ -101,6 +102,15 @@ class BukkitModuleTest {
 		for (String line : asList("plain", "greet Al", "hi Bo"))
 			assertFalse(server.dispatchCommand(allowed, line));
 		assertFalse(module.isEnabled());
+
+		Server modded = new Server(new SimpleCommandMap() {});
+		JavaPlugin plugin = new JavaPlugin() {};
+		plugin.init(modded, "Modded");
+		CommandModule moddedModule = new CommandModule(plugin);
+		moddedModule.add((sender, command, label, args) -> true, "mod");
+		moddedModule.enableAll();
+		moddedModule.disableAll();
+		assertFalse(modded.dispatchCommand(allowed, "mod"));
 	}
 
 	@Test

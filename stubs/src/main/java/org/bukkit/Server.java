@@ -7,8 +7,8 @@ import org.bukkit.event.server.ServerCommandEvent;
 import org.bukkit.plugin.PluginManager;
 
 public class Server {
-	private final SimpleCommandMap commandMap = new SimpleCommandMap();
-	private final PluginManager pluginManager = new PluginManager(this);
+	private final SimpleCommandMap commandMap;
+	private final PluginManager pluginManager;
 	private final CommandSender console = new CommandSender() {
 		public void sendMessage(String message) {
 			System.out.println(message);
@@ -18,6 +18,15 @@ public class Server {
 			return true;
 		}
 	};
+
+	public Server() {
+		this(new SimpleCommandMap());
+	}
+
+	public Server(SimpleCommandMap commandMap) {
+		this.commandMap = commandMap;
+		this.pluginManager = new PluginManager(this);
+	}
 
 	public PluginManager getPluginManager() {
 		return pluginManager;

@@ -3,6 +3,7 @@ package me.gartario.BukkitModule.Modules;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -130,13 +131,15 @@ public class CommandModule implements Listener, ICommandModule {
 	}
 
 	/**
-	 * Reads a field declared directly on the object's runtime class, not on its superclasses;
-	 * returns null on any failure.
+	 * Reads a field declared on the object's runtime class or the nearest superclass that declares
+	 * it; returns null on any failure.
 	 */
 	private Object getPrivateField(Object object, String field) {
 		if (object != null && field != null) {
 			Class<?> clazz = object.getClass();
 			try {
+				while (clazz.getSuperclass() != null && Arrays.stream(clazz.getDeclaredFields()).noneMatch(declared -> declared.getName().equals(field)))
+					clazz = clazz.getSuperclass();
 				Field f = clazz.getDeclaredField(field);
 				f.setAccessible(true);
 				Object protectedField = f.get(object);
