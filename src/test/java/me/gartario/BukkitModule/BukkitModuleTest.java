@@ -118,6 +118,7 @@ class BukkitModuleTest {
 		CommandModule module = new CommandModule(new JavaPlugin() {});
 		module.add((sender, command, label, args) -> true, "lost");
 		assertTrue(assertThrows(ModuleException.class, module::enableAll).getMessage().contains("lost"));
+		assertThrows(ModuleException.class, module::disableAll);
 	}
 
 	@Test

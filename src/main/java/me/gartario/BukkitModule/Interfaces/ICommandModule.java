@@ -11,7 +11,7 @@ import org.bukkit.plugin.java.JavaPlugin;
  */
 public interface ICommandModule {
 	void enableAll() throws ModuleException;
-	void disableAll();
+	void disableAll() throws ModuleException;
 	void add(CommandExecutor handler, String cmdName);
 	/**
 	 * Calling add again with the same executor replaces its earlier command info.

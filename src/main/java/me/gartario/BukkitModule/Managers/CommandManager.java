@@ -37,7 +37,7 @@ public class CommandManager {
 		} else return false;
 	}
 	
-	public boolean removeCommandModule(String moduleName) throws ReflectiveOperationException {
+	public boolean removeCommandModule(String moduleName) throws ReflectiveOperationException, ModuleException {
 		moduleName = moduleName.toLowerCase();
 		// The module is disabled first so its commands leave the server before the reference to it
 		// is dropped.

@@ -51,7 +51,7 @@ public class CommandModule implements Listener, ICommandModule {
 	
 	/* this method removes all the command-handlers registered to the main plugin until then */
 	@Override
-	public void disableAll() {
+	public void disableAll() throws ModuleException {
 		unregisterCommands(commands);
 		enabled = false;
 	}
@@ -102,10 +102,10 @@ public class CommandModule implements Listener, ICommandModule {
 	}
 
 	/* removes the given commands and their aliases owned by this plugin from the server's known commands */
-	private void unregisterCommands(List<Command> commands) {
+	private void unregisterCommands(List<Command> commands) throws ModuleException {
 		try {
-			// Any failure, including a null or differently typed field, is swallowed by the catch
-			// below, so disabling silently does nothing.
+			// Any failure, including a null or differently typed field, turns into ModuleException,
+			// so the module stays enabled.
 			Object objCommandMap = getPrivateField(main.getServer().getPluginManager(), "commandMap");
 			SimpleCommandMap commandMap = (SimpleCommandMap) objCommandMap;
 
@@ -126,7 +126,8 @@ public class CommandModule implements Listener, ICommandModule {
 					}
 				}
 			}
-		} catch (Exception ignored) {
+		} catch (Exception e) {
+			throw new ModuleException("Something went wrong unregistering the commands of: "+main.getName());
 		}
 	}
 
