@@ -103,6 +103,14 @@ class BukkitModuleTest {
 			assertFalse(server.dispatchCommand(allowed, line));
 		assertFalse(module.isEnabled());
 
+		CommandModule other = new CommandModule(demo);
+		other.add((sender, command, label, args) -> heard.add("other"), "greet");
+		other.enableAll();
+		module.enableAll();
+		module.disableAll();
+		assertTrue(server.dispatchCommand(allowed, "greet"));
+		other.disableAll();
+
 		Server modded = new Server(new SimpleCommandMap() {});
 		JavaPlugin plugin = new JavaPlugin() {};
 		plugin.init(modded, "Modded");

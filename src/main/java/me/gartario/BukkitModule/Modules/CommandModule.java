@@ -53,6 +53,7 @@ public class CommandModule implements Listener, ICommandModule {
 	@Override
 	public void disableAll() throws ModuleException {
 		unregisterCommands(commands);
+		commands.clear();
 		enabled = false;
 	}
 
@@ -114,8 +115,10 @@ public class CommandModule implements Listener, ICommandModule {
 			HashMap<String, Command> knownCommands = (HashMap<String, Command>) objKnownCommands;
 
 			for (Command cmd : commands) {
-				// The primary name is removed whatever plugin owns it.
-				knownCommands.remove(cmd.getName());
+				// The primary name and its prefixed form are removed only if they still point at
+				// this command; the command's name is its fallback prefix.
+				knownCommands.remove(cmd.getName(), cmd);
+				knownCommands.remove(cmd.getName()+":"+cmd.getName(), cmd);
 				if (!cmd.getAliases().isEmpty()){
 					for (String alias : cmd.getAliases()){
 						// An alias is removed only if it still points at this command, so
@@ -123,6 +126,7 @@ public class CommandModule implements Listener, ICommandModule {
 						if (knownCommands.get(alias) == cmd){
 							knownCommands.remove(alias);
 						}
+						knownCommands.remove(cmd.getName()+":"+alias, cmd);
 					}
 				}
 			}
