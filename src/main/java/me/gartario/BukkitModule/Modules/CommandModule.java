@@ -91,12 +91,12 @@ public class CommandModule implements Listener, ICommandModule {
 	private void registerCommand(Command command) throws ModuleException {
 		try {
 			// the server's command map is reached through reflection
-			Method commandMap = main.getServer().getClass().getMethod("getCommandMap");
-			Object cmdMap = commandMap.invoke(main.getServer());
+			Method getCommandMap = main.getServer().getClass().getMethod("getCommandMap");
+			Object commandMap = getCommandMap.invoke(main.getServer());
 
-			Method register = cmdMap.getClass().getMethod("register", String.class, Command.class);
+			Method register = commandMap.getClass().getMethod("register", String.class, Command.class);
 			// The command's own name doubles as the fallback prefix passed to register.
-			register.invoke(cmdMap, command.getName(), command);
+			register.invoke(commandMap, command.getName(), command);
 		} catch (Exception e) {
 			throw new ModuleException("Something went wrong registering command: "+command.getName());
 		}
