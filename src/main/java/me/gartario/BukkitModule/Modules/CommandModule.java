@@ -107,12 +107,10 @@ public class CommandModule implements Listener, ICommandModule {
 		try {
 			// Any failure, including a null or differently typed field, turns into ModuleException,
 			// so the module stays enabled.
-			Object objCommandMap = getPrivateField(main.getServer().getPluginManager(), "commandMap");
-			SimpleCommandMap commandMap = (SimpleCommandMap) objCommandMap;
+			SimpleCommandMap commandMap = (SimpleCommandMap) getPrivateField(main.getServer().getPluginManager(), "commandMap");
 
-			Object objKnownCommands = getPrivateField(commandMap, "knownCommands");
 			@SuppressWarnings("unchecked")
-			HashMap<String, Command> knownCommands = (HashMap<String, Command>) objKnownCommands;
+			HashMap<String, Command> knownCommands = (HashMap<String, Command>) getPrivateField(commandMap, "knownCommands");
 
 			for (Command cmd : commands) {
 				// The primary name and its prefixed form are removed only if they still point at
