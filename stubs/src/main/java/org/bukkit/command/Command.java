@@ -39,9 +39,4 @@ public abstract class Command {
 	}
 
 	public abstract boolean execute(CommandSender sender, String label, String[] args);
-
-	@Override
-	public String toString() {
-		return getClass().getName() + "(" + name + ")";
-	}
 }
