@@ -121,9 +121,7 @@ public class CommandModule implements Listener, ICommandModule {
 					for (String alias : cmd.getAliases()){
 						// An alias is removed only if it still points at this command, so
 						// aliases held by other plugins stay.
-						if (knownCommands.get(alias) == cmd){
-							knownCommands.remove(alias);
-						}
+						knownCommands.remove(alias, cmd);
 						knownCommands.remove(cmd.getName()+":"+alias, cmd);
 					}
 				}
